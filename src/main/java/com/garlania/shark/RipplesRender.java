@@ -18,11 +18,12 @@ import com.badlogic.gdx.graphics.GL10;
  * touched: a wave on the grid's heights bends the picture's coordinates, spreads and dies away.
  */
 public class RipplesRender implements ApplicationListener {
-	/** Grid cells a side; the picture's sides must be powers of two. */
+	/** Grid cells a side. */
 	private static final int N = 32, W = N + 1;
 	private final Context context;
 	private float[] heights = new float[W * W], previous = new float[W * W];
 	private ByteBuffer pixels;
+	/** The picture's size; GLES 1.x wants its sides powers of two. */
 	private int width, height;
 	private FloatBuffer vertices, texCoords;
 	private ShortBuffer indices;
