@@ -29,8 +29,7 @@ protected View onCreateView(ViewGroup parent) {
     AppBrainBanner banner = new AppBrainBanner(getContext());
     // The cast assumes the inflated preference layout's root is a LinearLayout; any other root
     // throws ClassCastException.
-    LinearLayout c = (LinearLayout) view;  
-    c.addView(banner);
+    ((LinearLayout) view).addView(banner);
 
     // A new banner is built and requested each time the list recreates this row's view.
     banner.requestAd();
